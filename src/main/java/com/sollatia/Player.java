@@ -38,14 +38,14 @@ public class Player implements MediaPlayer.OnBufferingUpdateListener, MediaPlaye
     }
 
     /**
-     * reset returns the player to idle so a new data source can be set. prepare blocks until the
-     * stream is ready, and onPrepared then starts playback.
+     * reset returns the player to idle so a new data source can be set. prepareAsync returns at
+     * once, and onPrepared starts playback when the stream is ready.
      */
     public void playUrl(String videoUrl, final String soundUrl) throws Exception {
         mediaPlayer.reset();
 
         mediaPlayer.setDataSource(videoUrl);
-        mediaPlayer.prepare();
+        mediaPlayer.prepareAsync();
 
         // Start the background music two seconds after the video
         Handler handler = new Handler();
@@ -57,8 +57,13 @@ public class Player implements MediaPlayer.OnBufferingUpdateListener, MediaPlaye
             public void run() {
                 try {
                     musicPlayer.setDataSource(soundUrl);
-                    musicPlayer.prepare();
-                    musicPlayer.start();
+                    musicPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                        @Override
+                        public void onPrepared(MediaPlayer player) {
+                            player.start();
+                        }
+                    });
+                    musicPlayer.prepareAsync();
                 } catch (Exception e) {
 
                 }
@@ -71,13 +76,18 @@ public class Player implements MediaPlayer.OnBufferingUpdateListener, MediaPlaye
     }
 
     /**
-     * Only the video player is released here. After this call mediaPlayer is null.
+     * Releases both players. After this call mediaPlayer and musicPlayer are null, so music that
+     * is still due to start fails and is swallowed.
      */
     public void stop() {
         if (mediaPlayer != null) {
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
+        }
+        if (musicPlayer != null) {
+            musicPlayer.release();
+            musicPlayer = null;
         }
     }
 
@@ -89,6 +99,12 @@ public class Player implements MediaPlayer.OnBufferingUpdateListener, MediaPlaye
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         try {
+            // A surface created again, as after the app returns from the background, keeps the
+            // players that are already playing.
+            if (mediaPlayer != null) {
+                mediaPlayer.setDisplay(surfaceHolder);
+                return;
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDisplay(surfaceHolder);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);

@@ -33,7 +33,7 @@ public class VideoActivity extends AppCompatActivity {
         setContentView(R.layout.activity_video);
         Intent intent = getIntent();
         // Either extra is null when the caller did not set it; both values reach playUrl
-        // unchecked.
+        // unchecked, and a video that cannot start closes this activity.
         videoUrl = intent.getStringExtra(VideoActivity.VIDEO_URL);
         musicUrl = intent.getStringExtra(VideoActivity.MUSIC_URL);
         surfaceView = findViewById(R.id.surfaceview);
@@ -54,7 +54,7 @@ public class VideoActivity extends AppCompatActivity {
                 try {
                     player.playUrl(videoUrl, musicUrl);
                 } catch (Exception e) {
-
+                    close();
                 }
             }
         }, 100);

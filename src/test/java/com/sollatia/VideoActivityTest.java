@@ -42,8 +42,8 @@ public class VideoActivityTest {
 
     @Before
     public void knowTheMedia() {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO), new MediaInfo(5000, 0));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(MUSIC), new MediaInfo(60000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO), new MediaInfo(5000, 500));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(MUSIC), new MediaInfo(60000, 300));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> {
             ReflectionHelpers.setField(shadow, "videoWidth", videoSize);
             ReflectionHelpers.setField(shadow, "videoHeight", videoSize);
@@ -60,11 +60,15 @@ public class VideoActivityTest {
         assertEquals(State.IDLE, shadowOf(video).getState());
 
         idleFor(100);
+        assertEquals(State.PREPARING, shadowOf(video).getState());
+        idleFor(500);
         assertEquals(State.STARTED, shadowOf(video).getState());
         assertEquals(DataSource.toDataSource(VIDEO), shadowOf(video).getDataSource());
         assertEquals(State.IDLE, shadowOf(music).getState());
 
-        idleFor(2000);
+        idleFor(1500);
+        assertEquals(State.PREPARING, shadowOf(music).getState());
+        idleFor(300);
         assertEquals(State.STARTED, shadowOf(music).getState());
         assertEquals(DataSource.toDataSource(MUSIC), shadowOf(music).getDataSource());
         assertFalse(controller.get().isFinishing());
@@ -75,33 +79,50 @@ public class VideoActivityTest {
         Player player = ReflectionHelpers.getField(controller.get(), "player");
         controller.pause().stop().destroy();
         assertNull(player.mediaPlayer);
+        assertEquals(State.END, shadowOf(music).getState());
+    }
+
+    @Test
+    public void aRecreatedSurfaceKeepsThePlayersGoing() {
+        ActivityController<VideoActivity> controller = start(new Intent()
+                .putExtra(VideoActivity.VIDEO_URL, VIDEO).putExtra(VideoActivity.MUSIC_URL, MUSIC));
+        idleFor(2400);
+        controller.pause().stop();
+        controller.restart().resume();
+        createSurface(controller);
+        assertEquals(2, players.size());
+        assertEquals(State.STARTED, shadowOf(players.get(0)).getState());
+        assertEquals(State.STARTED, shadowOf(players.get(1)).getState());
     }
 
     @Test
     public void aSourceWithoutVideoSizeStaysPrepared() {
         videoSize = 0;
         start(new Intent().putExtra(VideoActivity.VIDEO_URL, VIDEO).putExtra(VideoActivity.MUSIC_URL, MUSIC));
-        idleFor(100);
+        idleFor(600);
         assertEquals(State.PREPARED, shadowOf(players.get(0)).getState());
     }
 
     @Test
-    public void startedWithoutExtrasItStaysOpen() {
+    public void startedWithoutExtrasItCloses() {
         ActivityController<VideoActivity> controller = start(new Intent());
-        idleFor(2100);
-        assertFalse(controller.get().isFinishing());
-        assertEquals(State.IDLE, shadowOf(players.get(0)).getState());
+        idleFor(100);
+        assertTrue(controller.get().isFinishing());
     }
 
     private ActivityController<VideoActivity> start(Intent intent) {
         ActivityController<VideoActivity> controller =
                 Robolectric.buildActivity(VideoActivity.class, intent).setup();
+        createSurface(controller);
+        return controller;
+    }
+
+    private static void createSurface(ActivityController<VideoActivity> controller) {
         SurfaceView surface = controller.get().findViewById(R.id.surfaceview);
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceCreated(holder);
         }
-        return controller;
     }
 
     private static void idleFor(long millis) {
