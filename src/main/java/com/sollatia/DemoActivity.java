@@ -1,5 +1,6 @@
 package com.sollatia;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -95,14 +96,20 @@ public class DemoActivity extends AppCompatActivity {
         String app_name = getString(R.string.xuefengmusic);
         Uri uri = Uri.parse("market://search?q="+app_name);
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-        startActivity(goToMarket);
+        try {
+            startActivity(goToMarket);
+        } catch (ActivityNotFoundException e) {
+        }
     }
 
     void gotoReview(){
         String packageName = this.getPackageName();
         Uri uri = Uri.parse("market://details?id="+packageName);
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-        startActivity(goToMarket);
+        try {
+            startActivity(goToMarket);
+        } catch (ActivityNotFoundException e) {
+        }
     }
 
     private void initView() {
