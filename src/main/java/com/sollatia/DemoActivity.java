@@ -113,7 +113,7 @@ public class DemoActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        gridView = (GridView) findViewById(R.id.gv_font);
+        gridView = findViewById(R.id.gv_font);
         adapter = new FontListAdapter(this);
 
         adapter.setData(genData());
@@ -271,8 +271,7 @@ public class DemoActivity extends AppCompatActivity {
         display.getMetrics(outMetrics);
         float density = outMetrics.density;
         float widthPixels = outMetrics.widthPixels;
-        float adWidthPixels = widthPixels;
-        int adWidth = (int) (adWidthPixels / density);
+        int adWidth = (int) (widthPixels / density);
 
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }

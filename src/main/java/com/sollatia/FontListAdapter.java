@@ -64,8 +64,8 @@ public class FontListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_font, parent, false);
             holder = new ViewHolder();
-            holder.iv_Word = (ImageView) convertView.findViewById(R.id.iv_word);
-            holder.tvPinYin = (TextView) convertView.findViewById(R.id.tv_pinyin);
+            holder.iv_Word = convertView.findViewById(R.id.iv_word);
+            holder.tvPinYin = convertView.findViewById(R.id.tv_pinyin);
 
             convertView.setTag(holder);
         } else {

@@ -1,7 +1,6 @@
 package com.sollatia;
 
 import android.content.Context;
-import android.os.Handler;
 import android.util.Log;
 
 import com.google.android.gms.ads.AdListener;
@@ -76,8 +75,6 @@ public class InterstitialUtils {
                     if (adsClicked == false) {
                         adCloseListener.onAdClosed();
                     }
-                    Handler handler = new Handler();
-
                 }
                 adsClicked = false;
             }
