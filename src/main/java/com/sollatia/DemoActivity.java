@@ -127,8 +127,8 @@ public class DemoActivity extends AppCompatActivity {
                 Intent intent = new Intent();
                 intent.setClass(DemoActivity.this, VideoActivity.class);
 
-                intent.putExtra("video_url", item.getVideoUrl());
-                intent.putExtra("music_url", item.getMusicUrl());
+                intent.putExtra(VideoActivity.VIDEO_URL, item.getVideoUrl());
+                intent.putExtra(VideoActivity.MUSIC_URL, item.getMusicUrl());
                 startActivity(intent);
             }
         });

@@ -22,11 +22,10 @@ public class DimenUtils {
     }
 
     /**
-     * DP_TO_PX and SP_TO_PX are passed straight to TypedValue.applyDimension, so they must keep
-     * the values of COMPLEX_UNIT_DIP (1) and COMPLEX_UNIT_SP (2).
+     * DP_TO_PX and SP_TO_PX are passed straight to TypedValue.applyDimension.
      */
-    private static final int SP_TO_PX = 2;
-    private static final int DP_TO_PX = 1;
+    private static final int SP_TO_PX = TypedValue.COMPLEX_UNIT_SP;
+    private static final int DP_TO_PX = TypedValue.COMPLEX_UNIT_DIP;
     private static final int PX_TO_DP = 6;
     private static final int PX_TO_SP = 7;
 
