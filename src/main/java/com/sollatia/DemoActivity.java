@@ -60,8 +60,8 @@ public class DemoActivity extends AppCompatActivity {
             }
         });
 
-        Button btReleatedApps = findViewById(R.id.btRelated);
-        btReleatedApps.setOnClickListener(new View.OnClickListener() {
+        Button btRelatedApps = findViewById(R.id.btRelated);
+        btRelatedApps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 gotoRelatedApps();

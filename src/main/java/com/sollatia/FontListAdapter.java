@@ -26,10 +26,10 @@ public class FontListAdapter extends BaseAdapter {
 
     public FontListAdapter(Context context) {
         this.context = context;
-        getImageHeight();
+        computeImageHeight();
     }
 
-    void getImageHeight(){
+    void computeImageHeight(){
         int screenWidth = DimenUtils.getScreenWidth(context);
         space = DimenUtils.dp2px(context, 10);
         // Integer division. For example, a 1080 px width with a 26 px space gives (1080 - 52) / 4
